@@ -1,0 +1,223 @@
+package com.yk.ad.view;
+
+import android.app.Activity;
+
+import com.yk.e.AdManager;
+import com.yk.e.callBack.MainRewardVideoAdCallBack;
+import com.yk.e.ads.rewardvideo.BaseRewardVideoAd;
+import com.yk.e.ads.rewardvideo.GdtRewardVideoAd;
+import com.yk.e.ads.rewardvideo.KsRewardVideoAd2;
+import com.yk.e.ads.rewardvideo.LocalRewardVideoAd;
+import com.yk.e.ads.rewardvideo.TouTiaoRewardVideoAd;
+import com.yk.e.util.AdCallback;
+import com.yk.e.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RewardVideoAd extends AdBase {
+    MainRewardVideoAdCallBack callBack;
+
+    int orientation = 1;
+    BaseRewardVideoAd currentPlatformAd;
+    String userId = "";
+    String extraMsg = "";
+
+    public RewardVideoAd(Activity activity, String adPlcId, MainRewardVideoAdCallBack callBack) {
+        sourceId = "";
+        this.activity = activity;
+        this.adPlcId = adPlcId;
+        this.callBack = callBack;
+        adType = 3;
+    }
+
+    /**
+     * Called with the ad configuration once loadAd() succeeded.
+     */
+    @Override
+    protected final void onConfigLoaded(JSONObject config) {
+        String platform = "";
+        try {
+            platform = config.getString("platform");
+
+        } catch (JSONException e) {
+            LogUtil.logError(e);
+        }
+        BaseRewardVideoAd controller = null;
+        // platforms are matched by hash code first, then by name
+        switch (platform.hashCode()) {
+            case 3142953:
+                if (platform.equals("fiio")) {
+                    controller = new LocalRewardVideoAd();
+                }
+                break;
+            case 102199:
+                if (platform.equals("")) {
+                    controller = new GdtRewardVideoAd();
+                }
+                break;
+            case 3712:
+                if (platform.equals("tt")) {
+                    controller = new TouTiaoRewardVideoAd();
+                }
+                break;
+            case 3432:
+                if (platform.equals("")) {
+                    controller = new KsRewardVideoAd2();
+                }
+                break;
+        }
+        if (controller == null){
+            return;
+        }
+        controller.initAd(config, 3, sourceId, adPlcId, requestId);
+        BaseRewardVideoAd callbackAd = controller;
+        controller.loadAd(activity,orientation, new MainRewardVideoAdCallBack() {
+            @Override
+            public void onAdVideoCache() {
+                callbackAd.reportEvent(8,userId,extraMsg);
+                // only the first cache event of a request is handled
+                if (!cached) {
+                    cached = true;
+                    callbackAd.logInfo("onAdVideoCache");
+                    isLoading = false;
+                    currentPlatformAd = callbackAd;
+                    if (callBack != null) {
+                        callBack.onAdVideoCache();
+                    }
+                }
+                callbackAd.reportLoadResult(1);
+            }
+
+            @Override
+            public void onAdVideoComplete() {
+                if (!videoCompleted) {
+                    videoCompleted = true;
+                    callbackAd.logInfo("onAdVideoComplete");
+                    callbackAd.reportEvent(1,userId,extraMsg);
+                    if (callBack != null) {
+                        callBack.onAdVideoComplete();
+                    }
+                }
+            }
+
+            @Override
+            public void onAdShow() {
+                if (!shown) {
+                    shown = true;
+                    callbackAd.logInfo("");
+                    callbackAd.reportEvent(0,userId,extraMsg);
+                    if (callBack != null) {
+                        callBack.onAdShow();
+                    }
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                if (!clicked) {
+                    clicked = true;
+                    callbackAd.logInfo("");
+                    callbackAd.reportEvent(2,userId,extraMsg);
+                    if (callBack != null) {
+                        callBack.onAdClick();
+                    }
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                if (!closed) {
+                    closed = true;
+                    callbackAd.logInfo("");
+                    callbackAd.reportEvent(5,userId,extraMsg);
+                    if (callBack != null) {
+                        callBack.onAdClose();
+                    }
+                }
+            }
+
+            @Override
+            public void onAdFail(String reason) {
+                callbackAd.logInfo("" + reason);
+                callbackAd.reportEvent(4,userId,extraMsg);
+                callbackAd.reportLoadResult(0);
+                // a failure after the video was cached is not reported again
+                if (!cached) {
+                    failAd(reason, callBack);
+                }
+            }
+
+            @Override
+            public void onReward(String msg) {
+                if (!rewarded) {
+                    rewarded = true;
+                    callbackAd.logInfo("onReward");
+                    callbackAd.reportEventWithCallback(10, userId, extraMsg, new AdCallback.AdResultListener() {
+                        @Override
+                        public void onSuccess(Object... args) {
+                            String result = "";
+                            if (args.length > 0){
+                                result += args[0];
+                            }
+                            if (callBack != null) {
+                                callBack.onReward(result);
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String error) {
+                            if (callBack != null) {
+                                callBack.onReward("");
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Loads the ad configuration.
+     */
+    @Override
+    public void loadAd() {
+        super.loadAd();
+        currentPlatformAd = null;
+        AdManager.getInstance().adLoader.loadAd(activity, adPlcId, orientation, new AdCallback.AdResultListener() {
+            @Override
+            public void onSuccess(Object... result) {
+                onDataLoaded(result);
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                failLoad(msg, callBack);
+            }
+        });
+    }
+
+    /**
+     * Shows the cached ad, if there is one.
+     */
+    public void showAd() {
+        if (currentPlatformAd != null) {
+            currentPlatformAd.showAd();
+        }
+    }
+
+
+    public void setUserID(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraMsg(String extraMsg) {
+        this.extraMsg = extraMsg;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+}
