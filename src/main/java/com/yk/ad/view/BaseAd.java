@@ -78,8 +78,8 @@ public abstract class BaseAd{
                 thirdAdInfo.platform = platform;
                 thirdAdInfo.adId = adId;
                 thirdAdInfo.sourceId = sourceId;
-                thirdAdInfo.thirdAppId = getString("thirdAppID");
-                thirdAdInfo.thirdPosId = getString("thirdPosID");
+                thirdAdInfo.appId = getString("thirdAppID");
+                thirdAdInfo.codeId = getString("thirdPosID");
             }
             logInfo("开始加载广告");
             loadStartTime = new Date().getTime();

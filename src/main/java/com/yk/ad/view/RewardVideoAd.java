@@ -25,7 +25,7 @@ public class RewardVideoAd extends AdBase {
 
     public RewardVideoAd(Activity activity, String adPlcId, MainRewardVideoAdCallBack callBack) {
         sourceId = "";
-        this.activity = activity;
+        this.context = activity;
         this.adPlcId = adPlcId;
         this.callBack = callBack;
         adType = 3;
@@ -35,7 +35,7 @@ public class RewardVideoAd extends AdBase {
      * Called with the ad configuration once loadAd() succeeded.
      */
     @Override
-    protected final void onConfigLoaded(JSONObject config) {
+    protected final void loadFromJson(JSONObject config) {
         String platform = "";
         try {
             platform = config.getString("platform");
@@ -52,7 +52,7 @@ public class RewardVideoAd extends AdBase {
                 }
                 break;
             case 102199:
-                if (platform.equals("")) {
+                if (platform.equals("gdt")) {
                     controller = new GdtRewardVideoAd();
                 }
                 break;
@@ -62,7 +62,7 @@ public class RewardVideoAd extends AdBase {
                 }
                 break;
             case 3432:
-                if (platform.equals("")) {
+                if (platform.equals("ks")) {
                     controller = new KsRewardVideoAd2();
                 }
                 break;
@@ -72,7 +72,7 @@ public class RewardVideoAd extends AdBase {
         }
         controller.initAd(config, 3, sourceId, adPlcId, requestId);
         BaseRewardVideoAd callbackAd = controller;
-        controller.loadAd(activity,orientation, new MainRewardVideoAdCallBack() {
+        controller.loadAd(context,orientation, new MainRewardVideoAdCallBack() {
             @Override
             public void onAdVideoCache() {
                 callbackAd.reportEvent(8,userId,extraMsg);
@@ -80,7 +80,7 @@ public class RewardVideoAd extends AdBase {
                 if (!cached) {
                     cached = true;
                     callbackAd.logInfo("onAdVideoCache");
-                    isLoading = false;
+                    loading = false;
                     currentPlatformAd = callbackAd;
                     if (callBack != null) {
                         callBack.onAdVideoCache();
@@ -91,8 +91,8 @@ public class RewardVideoAd extends AdBase {
 
             @Override
             public void onAdVideoComplete() {
-                if (!videoCompleted) {
-                    videoCompleted = true;
+                if (!videoCompleteReported) {
+                    videoCompleteReported = true;
                     callbackAd.logInfo("onAdVideoComplete");
                     callbackAd.reportEvent(1,userId,extraMsg);
                     if (callBack != null) {
@@ -103,8 +103,8 @@ public class RewardVideoAd extends AdBase {
 
             @Override
             public void onAdShow() {
-                if (!shown) {
-                    shown = true;
+                if (!showReported) {
+                    showReported = true;
                     callbackAd.logInfo("");
                     callbackAd.reportEvent(0,userId,extraMsg);
                     if (callBack != null) {
@@ -115,8 +115,8 @@ public class RewardVideoAd extends AdBase {
 
             @Override
             public void onAdClick() {
-                if (!clicked) {
-                    clicked = true;
+                if (!clickReported) {
+                    clickReported = true;
                     callbackAd.logInfo("");
                     callbackAd.reportEvent(2,userId,extraMsg);
                     if (callBack != null) {
@@ -127,8 +127,8 @@ public class RewardVideoAd extends AdBase {
 
             @Override
             public void onAdClose() {
-                if (!closed) {
-                    closed = true;
+                if (!closeReported) {
+                    closeReported = true;
                     callbackAd.logInfo("");
                     callbackAd.reportEvent(5,userId,extraMsg);
                     if (callBack != null) {
@@ -144,7 +144,7 @@ public class RewardVideoAd extends AdBase {
                 callbackAd.reportLoadResult(0);
                 // a failure after the video was cached is not reported again
                 if (!cached) {
-                    failAd(reason, callBack);
+                    notifyFailed(reason, callBack);
                 }
             }
 
@@ -166,7 +166,7 @@ public class RewardVideoAd extends AdBase {
                         }
 
                         @Override
-                        public void onFailure(String error) {
+                        public void onFail(String error) {
                             if (callBack != null) {
                                 callBack.onReward("");
                             }
@@ -185,15 +185,15 @@ public class RewardVideoAd extends AdBase {
     public void loadAd() {
         super.loadAd();
         currentPlatformAd = null;
-        AdManager.getInstance().adLoader.loadAd(activity, adPlcId, orientation, new AdCallback.AdResultListener() {
+        AdManager.getInstance().loader.loadAd(context, adPlcId, orientation, new AdCallback.AdResultListener() {
             @Override
             public void onSuccess(Object... result) {
-                onDataLoaded(result);
+                handleLoaded(result);
             }
 
             @Override
-            public void onFailure(String msg) {
-                failLoad(msg, callBack);
+            public void onFail(String msg) {
+                handleFailed(msg, callBack);
             }
         });
     }

@@ -22,7 +22,7 @@ public class SplashAd extends AdBase {
     ViewGroup container;
 
     @Override
-    protected final void onConfigLoaded(JSONObject config) {
+    protected final void loadFromJson(JSONObject config) {
         String platform = "";
         try {
             platform = config.getString("platform");
@@ -39,7 +39,7 @@ public class SplashAd extends AdBase {
                 }
                 break;
             case 102199:
-                if (platform.equals("")) {
+                if (platform.equals("gdt")) {
                     controller = new GdtSplashAd();
                 }
                 break;
@@ -49,7 +49,7 @@ public class SplashAd extends AdBase {
                 }
                 break;
             case 3432:
-                if (platform.equals("")) {
+                if (platform.equals("ks")) {
                     controller = new KsSplashAd();
                 }
                 break;
@@ -59,12 +59,12 @@ public class SplashAd extends AdBase {
         }
         controller.initAd(config, 1, sourceId, adPlcId, requestId);
         BaseSplashAd callbackAd = controller;
-        controller.loadAd(activity,container, new MainSplashAdCallBack() {
+        controller.loadAd(context,container, new MainSplashAdCallBack() {
             @Override
             public void onAdLoaded() {
                 if (!loaded) {
                     loaded = true;
-                    isLoading = false;
+                    loading = false;
                     callbackAd.logInfo("onAdLoaded");
                     if (callBack != null) {
                         callBack.onAdLoaded();
@@ -99,8 +99,8 @@ public class SplashAd extends AdBase {
 
             @Override
             public void onAdShow() {
-                if (!shown) {
-                    shown = true;
+                if (!showReported) {
+                    showReported = true;
                     callbackAd.logInfo("");
                     callbackAd.reportEvent(0);
                     callbackAd.reportLoadResult(1);
@@ -112,8 +112,8 @@ public class SplashAd extends AdBase {
 
             @Override
             public void onAdClick() {
-                if (!clicked) {
-                    clicked = true;
+                if (!clickReported) {
+                    clickReported = true;
                     callbackAd.logInfo("");
                     callbackAd.reportEvent(2);
                     if (callBack != null) {
@@ -124,8 +124,8 @@ public class SplashAd extends AdBase {
 
             @Override
             public void onAdClose() {
-                if (!closed) {
-                    closed = true;
+                if (!closeReported) {
+                    closeReported = true;
                     callbackAd.logInfo("");
                     callbackAd.reportEvent(5);
                     if (callBack != null) {
@@ -141,7 +141,7 @@ public class SplashAd extends AdBase {
                 callbackAd.reportLoadResult(0);
                 // a failure after the ad was loaded is not reported again
                 if (!loaded) {
-                    failAd(reason, callBack);
+                    notifyFailed(reason, callBack);
                 }
             }
         });
@@ -149,7 +149,7 @@ public class SplashAd extends AdBase {
 
     public SplashAd(Activity activity, String adPlcId, ViewGroup container, MainSplashAdCallBack callBack) {
         sourceId = "";
-        this.activity = activity;
+        this.context = activity;
         this.adPlcId = adPlcId;
         this.container = container;
         this.callBack = callBack;
@@ -163,15 +163,15 @@ public class SplashAd extends AdBase {
     @Override
     public void loadAd() {
         super.loadAd();
-        AdManager.getInstance().adLoader.loadAd(activity, adPlcId, new AdCallback.AdResultListener() {
+        AdManager.getInstance().loader.loadAd(context, adPlcId, new AdCallback.AdResultListener() {
             @Override
             public void onSuccess(Object... result) {
-                onDataLoaded(result);
+                handleLoaded(result);
             }
 
             @Override
-            public void onFailure(String msg) {
-                failLoad(msg, callBack);
+            public void onFail(String msg) {
+                handleFailed(msg, callBack);
             }
         });
     }

@@ -31,14 +31,14 @@ public class MainService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (intent.hasExtra("apkUrl")) {
-                DownloadRequest request = ApkDownloader.create(intent.getStringExtra("apkUrl"));
+                DownloadRequest request = ApkDownloader.newRequest(intent.getStringExtra("apkUrl"));
                 request.setCallback(new DownloadRequest.DownloadCallback() {
                     @Override
                     public void onDownloaded(String filePath) {
                         if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()){
                             ApkInstaller.install(MainService.this,filePath);
                         }else {
-                            Toast.makeText(MainService.this, ResourceUtil.getStringByName(MainService.this, "main_downLoad_fail"), Toast.LENGTH_LONG).show();
+                            Toast.makeText(MainService.this, ResourceUtil.getString(MainService.this, "main_downLoad_fail"), Toast.LENGTH_LONG).show();
                         }
                     }
                 });

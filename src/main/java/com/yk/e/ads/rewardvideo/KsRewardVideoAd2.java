@@ -38,10 +38,8 @@ public final class KsRewardVideoAd2 extends BaseRewardVideoAd {
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 // A null or empty list sends no callback at all, neither cache nor fail.
                 if (list != null && list.size() > 0) {
-                    // onAdVideoCache fires before rewardVideoAd is set. A showAd made from inside
-                    // that callback finds it null and does nothing. Only the first ad in the list
-                    // is used.
-                    callBack.onAdVideoCache();
+                    // Only the first ad in the list is used. onAdVideoCache fires once it is kept,
+                    // so a showAd made from inside that callback shows it.
                     rewardVideoAd = list.get(0);
                     rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                         @Override
@@ -80,6 +78,7 @@ public final class KsRewardVideoAd2 extends BaseRewardVideoAd {
                             callBack.onReward("");
                         }
                     });
+                    callBack.onAdVideoCache();
                 }
             }
         });

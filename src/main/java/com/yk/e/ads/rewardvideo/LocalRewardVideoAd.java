@@ -3,14 +3,14 @@ package com.yk.e.ads.rewardvideo;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.yk.e.d.ResourceUtil;
-import com.yk.e.d.SignUtil;
-import com.yk.e.d.LogUtil;
+import com.yk.e.util.ResourceUtil;
+import com.yk.e.util.SignUtil;
+import com.yk.e.util.LogUtil;
 import com.yk.e.activity.RewardVideoActivity;
 import com.yk.e.callBack.MainRewardVideoAdCallBack;
 import com.yk.e.c.AdRecord;
-import com.yk.e.d.ApkDownloader;
-import com.yk.e.d.DownloadRequest;
+import com.yk.e.util.ApkDownloader;
+import com.yk.e.util.DownloadRequest;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public final class LocalRewardVideoAd extends BaseRewardVideoAd {
         } catch (Exception e) {
             // Any exception during setup is turned into onAdFail with the localized load-failure
             // text.
-            LogUtil.logException(e);
+            LogUtil.logError(e);
             if (this.callBack != null) {
                 this.callBack.onAdFail(ResourceUtil.getString(this.activity, "main_load_data_fail"));
             }

@@ -18,18 +18,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.yk.e.AdManager;
-import com.yk.e.d.ResourceUtil;
-import com.yk.e.d.SignUtil;
-import com.yk.e.d.LogUtil;
+import com.yk.e.util.ResourceUtil;
+import com.yk.e.util.SignUtil;
+import com.yk.e.util.LogUtil;
 import com.yk.e.activity.AppDetailActivity;
 import com.yk.e.activity.WebActivity;
+import com.yk.e.bean.AdRequestInfo;
 import com.yk.e.callBack.MainSplashAdCallBack;
 import com.yk.e.c.AdEvent;
 import com.yk.e.c.AdRecord;
-import com.yk.e.d.ApkDownloader;
-import com.yk.e.d.DownloadRequest;
-import com.yk.e.d.ImageLoader;
-import com.yk.e.d.VideoPlayer;
+import com.yk.e.util.ApkDownloader;
+import com.yk.e.util.DownloadRequest;
+import com.yk.e.util.ImageLoader;
+import com.yk.e.util.VideoPlayer;
 
 import java.io.File;
 import java.util.Timer;
@@ -79,46 +80,7 @@ public final class SplashAdController extends BaseSplashAd {
                     countdownTimer = null;
                 }
                 videoPlayer.stop();
-                try {
-                    // clickType 0 opens url in WebActivity. Type 1 opens the installed app or the
-                    // detail page. Type 2 reports an event when the APK is downloaded, otherwise
-                    // opens deepLinkUrl. Other values open nothing but still close.
-                    switch (adInfo.clickType) {
-                        case 0:
-                            openWebPage(adInfo.url);
-                            break;
-                        case 1:
-                            if (SignUtil.isAppInstalled(SplashAdController.this.activity, adInfo.packageName)) {
-                                SignUtil.openApp(SplashAdController.this.activity, adInfo.packageName);
-                            } else {
-                                Intent intentOpenUrl = new Intent(SplashAdController.this.activity, AppDetailActivity.class);
-                                // The next activity reads this record from the static adRecords
-                                // map under adId. The intent carries only the id.
-                                AdRecord adRecord = new AdRecord(adInfo, adPlcId, 1);
-                                ApkDownloader.adRecords.put(adInfo.adId, adRecord);
-                                intentOpenUrl.putExtra("adID", adInfo.adId);
-                                intentOpenUrl.putExtra("apkUrl", adInfo.url);
-                                intentOpenUrl.putExtra("comingType", 0);
-                                intentOpenUrl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                SplashAdController.this.activity.startActivity(intentOpenUrl);
-                            }
-                            break;
-                        case 2:
-                            if (SignUtil.isApkDownloaded(SplashAdController.this.activity, adInfo.url)) {
-                                AdEvent adInstall = new AdEvent();
-                                adInstall.adPlcId = adPlcId;
-                                adInstall.eventType = 1;
-                                adInstall.adId = adInfo.adId;
-                                adInstall.actionType = 7;
-                                AdManager.getInstance().report(adInstall);
-                            } else {
-                                openWebPage(adInfo.deepLinkUrl);
-                            }
-                            break;
-                    }
-                } catch (Exception e) {
-                    LogUtil.logException(e);
-                }
+                openAdTarget(SplashAdController.this.activity, adInfo, adPlcId);
                 // onAdClose follows one second after any click, even when the branch above threw.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -141,8 +103,8 @@ public final class SplashAdController extends BaseSplashAd {
             }
             // totalSeconds keeps the starting value for the three-second check in
             // countdownHandler.
-            remainingSeconds = totalSeconds = adInfo.countdownSeconds;
-            new ImageLoader().load(this.activity, adInfo.imageUrl, new ImageLoader.Callback() {
+            remainingSeconds = totalSeconds = adInfo.countDownTime;
+            new ImageLoader().load(this.activity, adInfo.imgUrl, new ImageLoader.Callback() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {
                     // A null bitmap leaves the image hidden and the show gate unchanged.
@@ -213,19 +175,66 @@ public final class SplashAdController extends BaseSplashAd {
                 request.start(this.activity);
             } else startCountdown();
         } catch (Exception e) {
-            LogUtil.logException(e);
+            LogUtil.logError(e);
             onLoadFail(ResourceUtil.getString(this.activity, "main_load_fail"));
         }
     }
 
-    void openWebPage(String url) {
-        Intent intentOpenUrl = new Intent(this.activity, WebActivity.class);
+    /**
+     * Opens a clicked own ad's target; the fiio banner, interstitial and native ads open theirs
+     * here too.
+     */
+    public static void openAdTarget(Activity activity, AdRequestInfo adInfo, String adPlcId) {
+        try {
+            // type 0 opens clickUrl in WebActivity. Type 1 opens the installed app or the
+            // detail page. Type 2 reports an event when the APK is downloaded, otherwise
+            // opens webUrl. Other values open nothing.
+            switch (adInfo.type) {
+                case 0:
+                    openWebPage(activity, adInfo, adPlcId, adInfo.clickUrl);
+                    break;
+                case 1:
+                    if (SignUtil.isAppInstalled(activity, adInfo.packageName)) {
+                        SignUtil.openApp(activity, adInfo.packageName);
+                    } else {
+                        Intent intentOpenUrl = new Intent(activity, AppDetailActivity.class);
+                        // The next activity reads this record from the static adRecords
+                        // map under adId. The intent carries only the id.
+                        AdRecord adRecord = new AdRecord(adInfo, adPlcId, 1);
+                        ApkDownloader.adRecords.put(adInfo.adId, adRecord);
+                        intentOpenUrl.putExtra("adID", adInfo.adId);
+                        intentOpenUrl.putExtra("apkUrl", adInfo.clickUrl);
+                        intentOpenUrl.putExtra("comingType", 0);
+                        intentOpenUrl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intentOpenUrl);
+                    }
+                    break;
+                case 2:
+                    if (SignUtil.isApkDownloaded(activity, adInfo.clickUrl)) {
+                        AdEvent adInstall = new AdEvent();
+                        adInstall.adPlcId = adPlcId;
+                        adInstall.eventType = 1;
+                        adInstall.adId = adInfo.adId;
+                        adInstall.actionType = 7;
+                        AdManager.getInstance().report(adInstall);
+                    } else {
+                        openWebPage(activity, adInfo, adPlcId, adInfo.webUrl);
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            LogUtil.logError(e);
+        }
+    }
+
+    static void openWebPage(Activity activity, AdRequestInfo adInfo, String adPlcId, String url) {
+        Intent intentOpenUrl = new Intent(activity, WebActivity.class);
         AdRecord adRecord = new AdRecord(adInfo, adPlcId, 1);
         ApkDownloader.adRecords.put(adInfo.adId, adRecord);
         intentOpenUrl.putExtra("adID", adInfo.adId);
         intentOpenUrl.putExtra("url", url);
         intentOpenUrl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.activity.startActivity(intentOpenUrl);
+        activity.startActivity(intentOpenUrl);
     }
 
     void startCountdown() {
@@ -312,9 +321,8 @@ public final class SplashAdController extends BaseSplashAd {
         @Override
         protected final void onWindowVisibilityChanged(int visibility) {
             super.onWindowVisibilityChanged(visibility);
-            // The visibility argument is ignored. Any change, including to hidden, sets
-            // windowVisible.
-            windowVisible = true;
+            // Only a window turning visible counts for the show gate.
+            windowVisible = visibility == View.VISIBLE;
             if (imageLoaded && windowVisible) {
                 windowVisible = false;
                 imageLoaded = false;

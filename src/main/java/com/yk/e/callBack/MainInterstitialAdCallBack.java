@@ -1,0 +1,5 @@
+package com.yk.e.callBack;
+
+public interface MainInterstitialAdCallBack extends MainVideoAdCallBack {
+    void onAdLoaded();
+}
