@@ -51,6 +51,8 @@ public class FiioAdTest extends AdTestBase {
 
     @Test
     public void splashIsNotShownWhileItsWindowIsHidden() throws Exception {
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(false);
+        shadowOf(Looper.getMainLooper()).idle();
         new SplashAd(activity, "splash_fiio", container, recorder(MainSplashAdCallBack.class)).loadAd();
         waitFor(() -> container.getChildCount() == 1);
         View splash = container.getChildAt(0);

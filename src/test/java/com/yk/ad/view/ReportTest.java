@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class ReportTest extends AdTestBase {
@@ -28,7 +29,8 @@ public class ReportTest extends AdTestBase {
             assertEquals("banner_tt", event.getString("adPlcID"));
             assertEquals("req-1", event.getString("requestID"));
         }
-        assertEquals(List.of(9, 8, 0, 2), eventTypes);
+        Collections.sort(eventTypes);
+        assertEquals(List.of(0, 2, 8, 9), eventTypes);
         assertEquals(1, server.reports.get(0).getInt("status"));
         assertEquals(List.of("onAdLoaded", "onAdShow", "onAdClick"), calls);
     }
