@@ -13,9 +13,11 @@ import java.util.List;
  */
 public class TTAdNative {
 
-    public interface RewardVideoAdListener {
+    public interface ErrorListener {
         void onError(int code, String msg);
+    }
 
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
@@ -23,17 +25,13 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
-    public interface SplashAdListener {
-        void onError(int code, String msg);
-
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface NativeExpressAdListener {
-        void onError(int code, String msg);
-
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
@@ -44,10 +42,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        StubAdView.onMainLooper(() -> {
-            if (noCode(adSlot, listener::onError)) {
-                return;
-            }
+        answer(adSlot, listener, () -> {
             TTRewardVideoAd ad = new TTRewardVideoAd(adSlot);
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -56,42 +51,31 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        StubAdView.onMainLooper(() -> {
-            if (!noCode(adSlot, listener::onError)) {
-                listener.onSplashAdLoad(new TTSplashAd(context));
-            }
-        });
+        answer(adSlot, listener, () -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        loadExpressAd(adSlot, listener);
+        loadNativeExpressAd(adSlot, listener);
     }
 
     public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        loadExpressAd(adSlot, listener);
+        loadNativeExpressAd(adSlot, listener);
     }
 
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        loadExpressAd(adSlot, listener);
+        answer(adSlot, listener, () -> listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context))));
     }
 
-    void loadExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+    /**
+     * Loads on the main looper, or tells the listener that the slot has no code id.
+     */
+    static void answer(AdSlot adSlot, ErrorListener listener, Runnable load) {
         StubAdView.onMainLooper(() -> {
-            if (!noCode(adSlot, listener::onError)) {
-                listener.onNativeExpressAdLoad(Collections.singletonList(new TTNativeExpressAd(context)));
+            if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
+                listener.onError(40006, "empty codeId");
+            } else {
+                load.run();
             }
         });
-    }
-
-    interface ErrorListener {
-        void onError(int code, String msg);
-    }
-
-    static boolean noCode(AdSlot adSlot, ErrorListener listener) {
-        if (adSlot.codeId == null || adSlot.codeId.isEmpty()) {
-            listener.onError(40006, "empty codeId");
-            return true;
-        }
-        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.yk.e.ads.splash;
 
 import android.app.Activity;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,6 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.yk.e.SdkInitializer;
 import com.yk.e.callBack.MainSplashAdCallBack;
-import com.yk.e.util.SignUtil;
 
 /**
  * Splash through the com.bytedance SDK. The slot is requested once the SDK is initialised; the
@@ -23,9 +23,10 @@ public final class TtSplashPlatformImpl extends BaseSplashAd {
         SdkInitializer.initTouTiao(activity, thirdAdInfo.appId, new TTAdSdk.InitCallback() {
             @Override
             public void success() {
+                DisplayMetrics screen = activity.getResources().getDisplayMetrics();
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(thirdAdInfo.codeId)
-                        .setImageAcceptedSize(SignUtil.getScreenWidth(activity), activity.getResources().getDisplayMetrics().heightPixels)
+                        .setImageAcceptedSize(screen.widthPixels, screen.heightPixels)
                         .build();
                 TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                     @Override
