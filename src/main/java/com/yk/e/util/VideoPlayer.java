@@ -21,13 +21,14 @@ public final class VideoPlayer {
         void onError();
     }
 
-    final Context context;
     PlayCallback callback;
     Surface surface;
     MediaPlayer mediaPlayer;
 
+    /**
+     * The player needs nothing of the context that its callers hand in.
+     */
     public VideoPlayer(Context context) {
-        this.context = context;
     }
 
     /**
