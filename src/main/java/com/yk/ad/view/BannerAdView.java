@@ -51,8 +51,10 @@ public class BannerAdView extends AdBase {
                 bannerLoader = new FiioBannerLoader();
                 break;
         }
-        if (bannerLoader == null)
+        if (bannerLoader == null) {
+            notifyFailed("unknown platform: " + platform, callBack);
             return;
+        }
 
         final BannerAdLoader finalBannerLoader = bannerLoader;
         bannerLoader.initAd(adJson, 7, tag, adPlcId, requestId);

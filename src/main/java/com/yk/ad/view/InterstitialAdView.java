@@ -53,8 +53,10 @@ public class InterstitialAdView extends AdBase {
             default:
                 break;
         }
-        if (interstitialLoader == null)
+        if (interstitialLoader == null) {
+            notifyFailed("unknown platform: " + platform, callBack);
             return;
+        }
 
         final InterstitialAdLoader finalInterstitialLoader = interstitialLoader;
         interstitialLoader.initAd(adJson, 6, tag, adPlcId, requestId);

@@ -45,8 +45,10 @@ public class NativeAdView extends AdBase {
                 nativeLoader = new KsNativeLoader();
                 break;
         }
-        if (nativeLoader == null)
+        if (nativeLoader == null) {
+            notifyFailed("unknown platform: " + platform, callBack);
             return;
+        }
         NativeAdLoader finalNativeLoader = nativeLoader;
         nativeLoader.initAd(adJson, 4, tag, adPlcId, requestId);
 

@@ -68,6 +68,7 @@ public class RewardVideoAd extends AdBase {
                 break;
         }
         if (controller == null){
+            notifyFailed("unknown platform: " + platform, callBack);
             return;
         }
         controller.initAd(config, 3, sourceId, adPlcId, requestId);

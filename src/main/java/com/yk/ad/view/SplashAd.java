@@ -55,6 +55,7 @@ public class SplashAd extends AdBase {
                 break;
         }
         if (controller == null){
+            notifyFailed("unknown platform: " + platform, callBack);
             return;
         }
         controller.initAd(config, 1, sourceId, adPlcId, requestId);

@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 
 public class w0 {
 
-    private c1 d;
+    private volatile c1 d;
 
     private Context b;
 

@@ -42,7 +42,7 @@ public class FiioAdTest extends AdTestBase {
     public void splashShowsCountsDownAndItsClickOpensTheWebPage() throws Exception {
         new SplashAd(activity, "splash_fiio", container, recorder(MainSplashAdCallBack.class)).loadAd();
         waitForCall("onAdClose");
-        assertEquals(List.of("onAdShow", "onAdComplete", "onAdClose"), calls);
+        assertEquals(List.of("onAdLoaded", "onAdShow", "onAdComplete", "onAdClose"), calls);
         container.getChildAt(0).performClick();
         Intent web = nextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class FiioAdTest extends AdTestBase {
         waitFor(() -> splash.findViewById(ResourceUtil.getId(activity, "main_img_splash")).getBackground() != null);
         assertFalse(calls.contains("onAdShow"));
         splash.dispatchWindowVisibilityChanged(View.VISIBLE);
-        assertEquals(List.of("onAdShow"), calls);
+        assertEquals(List.of("onAdLoaded", "onAdShow"), calls);
     }
 
     @Test

@@ -38,6 +38,10 @@ public class NetworkAdTest extends AdTestBase {
             String reward = "onReward={\"adID\":\"" + platform + "-reward\",\"userID\":\"user-2\",\"extra\":\"\",\"rewarded\":true}";
             assertEquals(platform, List.of("onAdVideoCache", "onAdShow", "onAdVideoComplete", "onAdClose", reward), calls);
         }
+        calls.clear();
+        server.placements.getJSONObject("reward_tt").put("thirdAppID", "");
+        new RewardVideoAd(activity, "reward_tt", recorder(MainRewardVideoAdCallBack.class)).loadAd();
+        waitForCall("onAdFail=code=4000,msg=empty appId");
     }
 
     @Test

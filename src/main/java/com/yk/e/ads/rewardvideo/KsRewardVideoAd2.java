@@ -9,6 +9,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.yk.e.SdkInitializer;
 import com.yk.e.callBack.MainRewardVideoAdCallBack;
+import com.yk.e.util.ResourceUtil;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public final class KsRewardVideoAd2 extends BaseRewardVideoAd {
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
-                // A null or empty list sends no callback at all, neither cache nor fail.
+                // A null or empty list fails the load.
                 if (list != null && list.size() > 0) {
                     // Only the first ad in the list is used. onAdVideoCache fires once it is kept,
                     // so a showAd made from inside that callback shows it.
@@ -79,6 +80,8 @@ public final class KsRewardVideoAd2 extends BaseRewardVideoAd {
                         }
                     });
                     callBack.onAdVideoCache();
+                } else {
+                    callBack.onAdFail(ResourceUtil.getString(activity, "main_load_data_fail"));
                 }
             }
         });

@@ -108,7 +108,7 @@ public final class TouTiaoRewardVideoAd extends BaseRewardVideoAd {
 
             @Override
             public void fail(int i, String s) {
-
+                TouTiaoRewardVideoAd.this.callBack.onAdFail("code=" + i + ",msg=" + s);
             }
         });
     }

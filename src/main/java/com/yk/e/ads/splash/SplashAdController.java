@@ -112,6 +112,8 @@ public final class SplashAdController extends BaseSplashAd {
                         imageView.setBackground(new BitmapDrawable(SplashAdController.this.activity.getResources(), bitmap));
                         imageView.setVisibility(View.VISIBLE);
                         imageLoaded = true;
+                        // A countdown that started before the image arrived sent no onAdLoaded.
+                        if (countdownTimer != null) SplashAdController.this.callBack.onAdLoaded();
                         if (imageLoaded && windowVisible) {
                             windowVisible = false;
                             imageLoaded = false;
@@ -134,11 +136,11 @@ public final class SplashAdController extends BaseSplashAd {
                 request.setCallback(new DownloadRequest.DownloadCallback() {
                     @Override
                     public void onDownloaded(final String videoPath) {
-                        // The countdown starts before the file check, so the layout is added and
-                        // ticking even when onLoadFail follows.
-                        startCountdown();
+                        // The layout is added and the countdown starts only when the file is
+                        // there. A missing file fails the load.
                         File videoFile = new File(videoPath);
                         if (videoFile.exists()) {
+                            startCountdown();
                             // An existing video file also satisfies the loaded half of the show
                             // gate.
                             imageLoaded = true;
@@ -238,8 +240,7 @@ public final class SplashAdController extends BaseSplashAd {
     }
 
     void startCountdown() {
-        // onAdLoaded is sent only if loading already finished by now. A later load does not send
-        // it.
+        // onAdLoaded is sent here if the image already loaded. A later image sends it on arrival.
         if (imageLoaded) callBack.onAdLoaded();
         container.addView(layout);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) skipText.getLayoutParams();

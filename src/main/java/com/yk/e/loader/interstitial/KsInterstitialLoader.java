@@ -9,6 +9,7 @@ import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.yk.e.SdkInitializer;
 import com.yk.e.callBack.MainInterstitialAdCallBack;
+import com.yk.e.util.ResourceUtil;
 
 import java.util.List;
 
@@ -56,6 +57,8 @@ public final class KsInterstitialLoader extends InterstitialAdLoader {
                         }
                     });
                     callBack.onAdLoaded();
+                } else {
+                    callBack.onAdFail(ResourceUtil.getString(activity, "main_load_data_fail"));
                 }
             }
         });

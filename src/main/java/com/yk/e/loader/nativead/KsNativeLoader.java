@@ -10,6 +10,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 import com.yk.e.SdkInitializer;
 import com.yk.e.callBack.MainNativeAdCallBack;
+import com.yk.e.util.ResourceUtil;
 
 import java.util.List;
 
@@ -43,6 +44,8 @@ public final class KsNativeLoader extends NativeAdLoader {
                     View view = feedAd.getFeedView(activity);
                     view.setLayoutParams(new ViewGroup.LayoutParams(expressWidth, expressHeight));
                     callBack.onAdLoaded(view);
+                } else {
+                    callBack.onAdFail(ResourceUtil.getString(activity, "main_load_data_fail"));
                 }
             }
         });
