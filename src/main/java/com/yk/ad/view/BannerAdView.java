@@ -57,7 +57,7 @@ public class BannerAdView extends AdBase {
         }
 
         final BannerAdLoader finalBannerLoader = bannerLoader;
-        bannerLoader.initAd(adJson, 7, tag, adPlcId, requestId);
+        bannerLoader.initAd(adJson, adType, tag, adPlcId, requestId);
         bannerLoader.load(context, expressWidth, expressHeight, new MainBannerCallBack() {
             @Override
             public void onAdLoaded(View adViw) {

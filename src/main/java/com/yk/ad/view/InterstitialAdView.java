@@ -59,7 +59,7 @@ public class InterstitialAdView extends AdBase {
         }
 
         final InterstitialAdLoader finalInterstitialLoader = interstitialLoader;
-        interstitialLoader.initAd(adJson, 6, tag, adPlcId, requestId);
+        interstitialLoader.initAd(adJson, adType, tag, adPlcId, requestId);
         interstitialLoader.load(context, new MainInterstitialAdCallBack() {
             @Override
             public void onAdLoaded() {

@@ -50,7 +50,7 @@ public class NativeAdView extends AdBase {
             return;
         }
         NativeAdLoader finalNativeLoader = nativeLoader;
-        nativeLoader.initAd(adJson, 4, tag, adPlcId, requestId);
+        nativeLoader.initAd(adJson, adType, tag, adPlcId, requestId);
 
         finalNativeLoader.load(activity, expressWidth, expressHeight, new MainNativeAdCallBack() {
             @Override

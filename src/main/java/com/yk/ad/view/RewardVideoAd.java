@@ -44,34 +44,25 @@ public class RewardVideoAd extends AdBase {
             LogUtil.logError(e);
         }
         BaseRewardVideoAd controller = null;
-        // platforms are matched by hash code first, then by name
-        switch (platform.hashCode()) {
-            case 3142953:
-                if (platform.equals("fiio")) {
-                    controller = new LocalRewardVideoAd();
-                }
+        switch (platform) {
+            case "fiio":
+                controller = new LocalRewardVideoAd();
                 break;
-            case 102199:
-                if (platform.equals("gdt")) {
-                    controller = new GdtRewardVideoAd();
-                }
+            case "gdt":
+                controller = new GdtRewardVideoAd();
                 break;
-            case 3712:
-                if (platform.equals("tt")) {
-                    controller = new TouTiaoRewardVideoAd();
-                }
+            case "tt":
+                controller = new TouTiaoRewardVideoAd();
                 break;
-            case 3432:
-                if (platform.equals("ks")) {
-                    controller = new KsRewardVideoAd2();
-                }
+            case "ks":
+                controller = new KsRewardVideoAd2();
                 break;
         }
         if (controller == null){
             notifyFailed("unknown platform: " + platform, callBack);
             return;
         }
-        controller.initAd(config, 3, sourceId, adPlcId, requestId);
+        controller.initAd(config, adType, sourceId, adPlcId, requestId);
         BaseRewardVideoAd callbackAd = controller;
         controller.loadAd(context,orientation, new MainRewardVideoAdCallBack() {
             @Override
@@ -140,7 +131,7 @@ public class RewardVideoAd extends AdBase {
 
             @Override
             public void onAdFail(String reason) {
-                callbackAd.logInfo("" + reason);
+                callbackAd.logInfo(reason);
                 callbackAd.reportEvent(4,userId,extraMsg);
                 callbackAd.reportLoadResult(0);
                 // a failure after the video was cached is not reported again

@@ -31,34 +31,25 @@ public class SplashAd extends AdBase {
             LogUtil.logError(e);
         }
         BaseSplashAd controller = null;
-        // platforms are matched by hash code first, then by name
-        switch (platform.hashCode()) {
-            case 3142953:
-                if (platform.equals("fiio")) {
-                    controller = new SplashAdController();
-                }
+        switch (platform) {
+            case "fiio":
+                controller = new SplashAdController();
                 break;
-            case 102199:
-                if (platform.equals("gdt")) {
-                    controller = new GdtSplashAd();
-                }
+            case "gdt":
+                controller = new GdtSplashAd();
                 break;
-            case 3712:
-                if (platform.equals("tt")) {
-                    controller = new TtSplashPlatformImpl();
-                }
+            case "tt":
+                controller = new TtSplashPlatformImpl();
                 break;
-            case 3432:
-                if (platform.equals("ks")) {
-                    controller = new KsSplashAd();
-                }
+            case "ks":
+                controller = new KsSplashAd();
                 break;
         }
         if (controller == null){
             notifyFailed("unknown platform: " + platform, callBack);
             return;
         }
-        controller.initAd(config, 1, sourceId, adPlcId, requestId);
+        controller.initAd(config, adType, sourceId, adPlcId, requestId);
         BaseSplashAd callbackAd = controller;
         controller.loadAd(context,container, new MainSplashAdCallBack() {
             @Override
@@ -137,7 +128,7 @@ public class SplashAd extends AdBase {
 
             @Override
             public void onAdFail(String reason) {
-                callbackAd.logInfo("" + reason);
+                callbackAd.logInfo(reason);
                 callbackAd.reportEvent(4);
                 callbackAd.reportLoadResult(0);
                 // a failure after the ad was loaded is not reported again
