@@ -60,7 +60,7 @@ public class BannerAdView extends AdBase {
         bannerLoader.initAd(adJson, adType, tag, adPlcId, requestId);
         bannerLoader.load(context, expressWidth, expressHeight, new MainBannerCallBack() {
             @Override
-            public void onAdLoaded(View adViw) {
+            public void onAdLoaded(View adView) {
                 finalBannerLoader.reportEvent(8);
                 finalBannerLoader.reportLoadResult(1);
                 if (loaded) return;
@@ -68,7 +68,7 @@ public class BannerAdView extends AdBase {
                 loading = false;
                 finalBannerLoader.logInfo("onAdLoaded");
                 if (callBack != null) {
-                    callBack.onAdLoaded(adViw);
+                    callBack.onAdLoaded(adView);
                 }
             }
 

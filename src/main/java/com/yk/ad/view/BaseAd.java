@@ -110,32 +110,32 @@ public abstract class BaseAd{
         loadEndTime = new Date().getTime();
         long costTime = loadEndTime - loadStartTime;
         LogUtil.info(tag + " platform = " + platform + ",加载sdk内容耗时 = " + costTime + "ms");
-        ReportInfo reprotAdInfo = new ReportInfo();
+        ReportInfo reportAdInfo = new ReportInfo();
 
-        reprotAdInfo.adId = adId;
-        reprotAdInfo.adPlcId = adPlcId;
-        reprotAdInfo.sourceId = sourceId;
-        reprotAdInfo.platform = platform;
-        reprotAdInfo.serverCostTime = serverCostTime;
-        reprotAdInfo.sdkContentCostTime = costTime;
-        reprotAdInfo.status = status;
-        reprotAdInfo.requestId = requestId;
+        reportAdInfo.adId = adId;
+        reportAdInfo.adPlcId = adPlcId;
+        reportAdInfo.sourceId = sourceId;
+        reportAdInfo.platform = platform;
+        reportAdInfo.serverCostTime = serverCostTime;
+        reportAdInfo.sdkContentCostTime = costTime;
+        reportAdInfo.status = status;
+        reportAdInfo.requestId = requestId;
 
         AdCallback callback = AdCallback.getInstance();
         try {
             JSONObject data = callback.createParams();
-            data.put("adID", reprotAdInfo.adId);
-            data.put("sourceID", reprotAdInfo.sourceId);
-            data.put("platform", reprotAdInfo.platform);
-            data.put("adPlcID", reprotAdInfo.adPlcId);
+            data.put("adID", reportAdInfo.adId);
+            data.put("sourceID", reportAdInfo.sourceId);
+            data.put("platform", reportAdInfo.platform);
+            data.put("adPlcID", reportAdInfo.adPlcId);
 
-            data.put("thirdParams", reprotAdInfo.thirdParams);
+            data.put("thirdParams", reportAdInfo.thirdParams);
 
 
-            data.put("serverCostTime", reprotAdInfo.serverCostTime);
-            data.put("sdkContentCostTime", reprotAdInfo.sdkContentCostTime);
-            data.put("status", reprotAdInfo.status);
-            data.put("requestID", reprotAdInfo.requestId);
+            data.put("serverCostTime", reportAdInfo.serverCostTime);
+            data.put("sdkContentCostTime", reportAdInfo.sdkContentCostTime);
+            data.put("status", reportAdInfo.status);
+            data.put("requestID", reportAdInfo.requestId);
 
 
             data.put("sign", SignUtil.sign(callback.prefix + AdCallback.toSignString(data) + callback.suffix));

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class InterstitialAdView extends AdBase {
     MainInterstitialAdCallBack callBack;
-    InterstitialAdLoader interstitialAdInfo;
+    InterstitialAdLoader currentPlatformAd;
 
     public InterstitialAdView(Activity activity, String adPlcId, MainInterstitialAdCallBack callBack) {
         tag = "插屏";
@@ -69,7 +69,7 @@ public class InterstitialAdView extends AdBase {
                 loaded = true;
                 finalInterstitialLoader.logInfo("onAdLoaded");
                 loading = false;
-                interstitialAdInfo = finalInterstitialLoader;
+                currentPlatformAd = finalInterstitialLoader;
                 if (callBack != null) {
                     callBack.onAdLoaded();
                 }
@@ -143,7 +143,7 @@ public class InterstitialAdView extends AdBase {
     @Override
     public void loadAd() {
         super.loadAd();
-        interstitialAdInfo = null;
+        currentPlatformAd = null;
         AdManager.getInstance().loader.loadInterstitial(context, adPlcId, new AdCallback.AdResultListener() {
             @Override
             public void onSuccess(Object... result) {
@@ -158,8 +158,8 @@ public class InterstitialAdView extends AdBase {
     }
 
     public void showAd() {
-        if (interstitialAdInfo != null) {
-            interstitialAdInfo.show();
+        if (currentPlatformAd != null) {
+            currentPlatformAd.show();
         }
     }
 }

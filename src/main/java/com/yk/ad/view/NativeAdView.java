@@ -54,7 +54,7 @@ public class NativeAdView extends AdBase {
 
         finalNativeLoader.load(activity, expressWidth, expressHeight, new MainNativeAdCallBack() {
             @Override
-            public void onAdLoaded(View adViw) {
+            public void onAdLoaded(View adView) {
                 finalNativeLoader.reportEvent(8);
                 finalNativeLoader.reportLoadResult(1);
                 if (loaded) return;
@@ -62,7 +62,7 @@ public class NativeAdView extends AdBase {
                 loading = false;
                 finalNativeLoader.logInfo("onAdLoaded");
                 if (callBack != null) {
-                    callBack.onAdLoaded(adViw);
+                    callBack.onAdLoaded(adView);
                 }
             }
 

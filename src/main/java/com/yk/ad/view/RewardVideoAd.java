@@ -6,7 +6,7 @@ import com.yk.e.AdManager;
 import com.yk.e.callBack.MainRewardVideoAdCallBack;
 import com.yk.e.ads.rewardvideo.BaseRewardVideoAd;
 import com.yk.e.ads.rewardvideo.GdtRewardVideoAd;
-import com.yk.e.ads.rewardvideo.KsRewardVideoAd2;
+import com.yk.e.ads.rewardvideo.KuaishouRewardVideoAd;
 import com.yk.e.ads.rewardvideo.LocalRewardVideoAd;
 import com.yk.e.ads.rewardvideo.TouTiaoRewardVideoAd;
 import com.yk.e.util.AdCallback;
@@ -55,7 +55,7 @@ public class RewardVideoAd extends AdBase {
                 controller = new TouTiaoRewardVideoAd();
                 break;
             case "ks":
-                controller = new KsRewardVideoAd2();
+                controller = new KuaishouRewardVideoAd();
                 break;
         }
         if (controller == null){

@@ -74,14 +74,14 @@ public final class LocalRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void showAd() {
-        Intent intentDownloadService = new Intent(activity, RewardVideoActivity.class);
+        Intent intent = new Intent(activity, RewardVideoActivity.class);
         // RewardVideoActivity gets the ad, orientation and callback from the static map keyed by
         // adId. The intent carries only the id.
         AdRecord adRecord = new AdRecord(adInfo, adPlcId, orientation, callBack);
         ApkDownloader.rewardVideoAdRecords.put(adInfo.adId, adRecord);
-        intentDownloadService.putExtra("adID", adInfo.adId);
-        intentDownloadService.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intentDownloadService);
+        intent.putExtra("adID", adInfo.adId);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
     }
 
     public int orientation;

@@ -22,7 +22,7 @@ public final class TouTiaoRewardVideoAd extends BaseRewardVideoAd {
             @Override
             public void success() {
                 String codeId = thirdAdInfo.codeId;
-                TTAdNative tTAdNative = TTAdSdk.getAdManager().createAdNative(TouTiaoRewardVideoAd.this.activity);
+                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(TouTiaoRewardVideoAd.this.activity);
                 // Only orientation 1 is passed through as 1. Every other value is sent as 2.
                 int orientation = 2;
                 if (TouTiaoRewardVideoAd.this.orientation == 1) {
@@ -41,10 +41,10 @@ public final class TouTiaoRewardVideoAd extends BaseRewardVideoAd {
                         .setMediaExtra("") //附加参数
                         .setOrientation(orientation) //期望视频的播放方向
                         .build();
-                tTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+                adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        TouTiaoRewardVideoAd.this.callBack.onAdFail(s);
+                    public void onError(int code, String msg) {
+                        TouTiaoRewardVideoAd.this.callBack.onAdFail(msg);
                     }
 
                     @Override
@@ -84,10 +84,10 @@ public final class TouTiaoRewardVideoAd extends BaseRewardVideoAd {
                             }
 
                             @Override
-                            public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+                            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                                 // Only a verified reward (first argument true) reaches onReward.
                                 // Amount and name are not forwarded.
-                                if (b) {
+                                if (rewardVerify) {
                                     TouTiaoRewardVideoAd.this.callBack.onReward("");
                                 }
                             }
@@ -107,8 +107,8 @@ public final class TouTiaoRewardVideoAd extends BaseRewardVideoAd {
             }
 
             @Override
-            public void fail(int i, String s) {
-                TouTiaoRewardVideoAd.this.callBack.onAdFail("code=" + i + ",msg=" + s);
+            public void fail(int code, String msg) {
+                TouTiaoRewardVideoAd.this.callBack.onAdFail("code=" + code + ",msg=" + msg);
             }
         });
     }

@@ -46,8 +46,8 @@ public final class KsSplashAd extends BaseSplashAd {
                     }
 
                     @Override
-                    public void onAdShowError(int i, String s) {
-                        callBack.onAdFail("code=" + i + ",etra=" + s);
+                    public void onAdShowError(int code, String extra) {
+                        callBack.onAdFail("code=" + code + ",etra=" + extra);
                     }
 
                     @Override

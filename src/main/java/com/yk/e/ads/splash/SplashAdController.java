@@ -199,16 +199,16 @@ public final class SplashAdController extends BaseSplashAd {
                     if (SignUtil.isAppInstalled(activity, adInfo.packageName)) {
                         SignUtil.openApp(activity, adInfo.packageName);
                     } else {
-                        Intent intentOpenUrl = new Intent(activity, AppDetailActivity.class);
+                        Intent intent = new Intent(activity, AppDetailActivity.class);
                         // The next activity reads this record from the static adRecords
                         // map under adId. The intent carries only the id.
                         AdRecord adRecord = new AdRecord(adInfo, adPlcId, 1);
                         ApkDownloader.adRecords.put(adInfo.adId, adRecord);
-                        intentOpenUrl.putExtra("adID", adInfo.adId);
-                        intentOpenUrl.putExtra("apkUrl", adInfo.clickUrl);
-                        intentOpenUrl.putExtra("comingType", 0);
-                        intentOpenUrl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(intentOpenUrl);
+                        intent.putExtra("adID", adInfo.adId);
+                        intent.putExtra("apkUrl", adInfo.clickUrl);
+                        intent.putExtra("comingType", 0);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        activity.startActivity(intent);
                     }
                     break;
                 case 2:

@@ -13,7 +13,7 @@ import com.yk.e.util.ResourceUtil;
 
 import java.util.List;
 
-public final class KsRewardVideoAd2 extends BaseRewardVideoAd {
+public final class KuaishouRewardVideoAd extends BaseRewardVideoAd {
 
     @Override
     public void loadAd(Activity activity, int orientation, MainRewardVideoAdCallBack callBack) {
@@ -64,7 +64,7 @@ public final class KsRewardVideoAd2 extends BaseRewardVideoAd {
                         }
 
                         @Override
-                        public void onVideoSkipToEnd(long l) {
+                        public void onVideoSkipToEnd(long playDuration) {
 
                         }
 
