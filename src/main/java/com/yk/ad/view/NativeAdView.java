@@ -17,7 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NativeAdView extends AdBase {
-    Activity activity;
     MainNativeAdCallBack callBack;
     int expressWidth;
     int expressHeight;
@@ -52,7 +51,7 @@ public class NativeAdView extends AdBase {
         NativeAdLoader finalNativeLoader = nativeLoader;
         nativeLoader.initAd(adJson, adType, tag, adPlcId, requestId);
 
-        finalNativeLoader.load(activity, expressWidth, expressHeight, new MainNativeAdCallBack() {
+        finalNativeLoader.load(context, expressWidth, expressHeight, new MainNativeAdCallBack() {
             @Override
             public void onAdLoaded(View adView) {
                 finalNativeLoader.reportEvent(8);
@@ -132,7 +131,7 @@ public class NativeAdView extends AdBase {
 
     public NativeAdView(Activity activity, String adPlcId, MainNativeAdCallBack callBack) {
         this.tag = "信息流";
-        this.activity = activity;
+        this.context = activity;
         this.adPlcId = adPlcId;
         this.callBack = callBack;
 
@@ -147,7 +146,7 @@ public class NativeAdView extends AdBase {
     @Override
     public void loadAd() {
         super.loadAd();
-        AdManager.getInstance().loader.loadNative(activity, adPlcId, new AdCallback.AdResultListener() {
+        AdManager.getInstance().loader.loadNative(context, adPlcId, new AdCallback.AdResultListener() {
             @Override
             public void onSuccess(Object... result) {
                 handleLoaded(result);
