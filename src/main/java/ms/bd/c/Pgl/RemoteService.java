@@ -5,11 +5,11 @@ import android.os.IBinder;
 /**
  * The bound remote signature service: its binder.
  */
-public class c1 {
+public class RemoteService {
 
-    public final IBinder a;
+    public final IBinder binder;
 
-    public c1(IBinder a) {
-        this.a = a;
+    public RemoteService(IBinder binder) {
+        this.binder = binder;
     }
 }

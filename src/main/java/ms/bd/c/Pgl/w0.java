@@ -16,19 +16,19 @@ import java.security.MessageDigest;
 
 public class w0 {
 
-    private volatile c1 d;
+    private volatile RemoteService remoteService;
 
-    private Context b;
+    private Context context;
 
     // hex digest of this app's first signing certificate, computed once
-    private String c;
+    private String appSignature;
 
-    private String a(c1 remoteService, String encryptText) {
-        String packageName = b.getPackageName();
-        if (c == null) {
+    private String querySignature(RemoteService service, String encryptText) {
+        String packageName = context.getPackageName();
+        if (appSignature == null) {
             Signature[] signatures = null;
             try {
-                PackageInfo packageInfo = b.getPackageManager().getPackageInfo(packageName,
+                PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName,
                         PackageManager.GET_SIGNATURES);
                 signatures = packageInfo.signatures;
             } catch (Exception ignore) {
@@ -51,39 +51,38 @@ public class w0 {
                 } catch (Exception ignore) {
                 }
             }
-            c = temp;
+            appSignature = temp;
         }
 
-        String signOfQueryApp = c;
         String sign = null;
         Parcel request = Parcel.obtain();
-        Parcel bussinessReply = Parcel.obtain();
+        Parcel businessReply = Parcel.obtain();
         try {
             request.writeInterfaceToken((String) pblj.a(0x1000001, 0, 0L, "", new byte[]{}));
             request.writeString(packageName);
-            request.writeString(signOfQueryApp);
+            request.writeString(appSignature);
             request.writeString(encryptText);
-            remoteService.a.transact(1, request, bussinessReply, 0);
-            bussinessReply.readException();
-            sign = bussinessReply.readString();
+            service.binder.transact(1, request, businessReply, 0);
+            businessReply.readException();
+            sign = businessReply.readString();
         } catch (Exception e) {
-            String message = (String) pblj.a(0x1000001, 0, 0L, "", new byte[]{});
+            pblj.a(0x1000001, 0, 0L, "", new byte[]{});
         } finally {
             request.recycle();
-            bussinessReply.recycle();
+            businessReply.recycle();
         }
         return sign;
     }
 
-    ServiceConnection a = new ServiceConnection() {
+    ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            d = new c1(service);
+            remoteService = new RemoteService(service);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            d = null;
+            remoteService = null;
         }
     };
 
@@ -102,9 +101,9 @@ public class w0 {
 
         String signature = null;
         try {
-            bindResult = b.bindService(
+            bindResult = context.bindService(
                     intent,
-                    a,
+                    connection,
                     Context.BIND_AUTO_CREATE);
             if (bindResult) {
                 try {
@@ -113,29 +112,28 @@ public class w0 {
                 } catch (Exception ignore) {
                 }
 
-                c1 localRemoteService = d;
+                RemoteService localRemoteService = remoteService;
                 if (localRemoteService != null) {
-                    String bussinessArgument = (String) pblj.a(0x1000001, 0, 0L, "", new byte[]{});
-                    signature = a(localRemoteService, bussinessArgument);
+                    String businessArgument = (String) pblj.a(0x1000001, 0, 0L, "", new byte[]{});
+                    signature = querySignature(localRemoteService, businessArgument);
                     if (cb != null) {
                         cb.a(signature);
                     }
                 }
             }
         } catch (Throwable e) {
-            String message = (String) pblj.a(0x1000001, 0, 0L, "", new byte[]{});
+            pblj.a(0x1000001, 0, 0L, "", new byte[]{});
         } finally {
             if (bindResult) {
-                b.unbindService(a);
+                context.unbindService(connection);
             }
         }
         return signature;
     }
 
     public w0(Context context) {
-        super();
-        String ignored = (String) pblj.a(0x1000001, 0, 0L, "", new byte[]{});
-        this.b = context;
+        pblj.a(0x1000001, 0, 0L, "", new byte[]{});
+        this.context = context;
     }
 
 }
