@@ -27,7 +27,7 @@ public class AppDetailActivity extends Activity {
         if (adRecord != null) {
             ((TextView) findViewById(ResourceUtil.getId(this, "main_txt_name"))).setText(adRecord.adInfo.name);
             ((TextView) findViewById(ResourceUtil.getId(this, "main_txt_summary"))).setText(adRecord.adInfo.summary);
-            final ImageView logo = (ImageView) findViewById(ResourceUtil.getId(this, "main_img_logo"));
+            final ImageView logo = findViewById(ResourceUtil.getId(this, "main_img_logo"));
             new ImageLoader().load(this, adRecord.adInfo.logoUrl, new ImageLoader.Callback() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {

@@ -16,7 +16,7 @@ public class WebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtil.getLayout(this, "main_layout_web"));
-        WebView webView = (WebView) findViewById(ResourceUtil.getId(this, "main_webview"));
+        WebView webView = findViewById(ResourceUtil.getId(this, "main_webview"));
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -49,9 +49,9 @@ public final class FiioAdView extends LinearLayout {
         this.ad = ad;
         this.callBack = callBack;
         LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(activity, "main_layout_splash"), this);
-        imageView = (ImageView) findViewById(ResourceUtil.getId(activity, "main_img_splash"));
-        textureView = (TextureView) findViewById(ResourceUtil.getId(activity, "main_textureview_splash"));
-        TextView closeText = (TextView) findViewById(ResourceUtil.getId(activity, "main_txt_skip"));
+        imageView = findViewById(ResourceUtil.getId(activity, "main_img_splash"));
+        textureView = findViewById(ResourceUtil.getId(activity, "main_textureview_splash"));
+        TextView closeText = findViewById(ResourceUtil.getId(activity, "main_txt_skip"));
         closeText.setText(ResourceUtil.getString(activity, "main_close"));
         closeText.setVisibility(View.VISIBLE);
         closeText.setOnClickListener(new View.OnClickListener() {

@@ -16,8 +16,7 @@ public final class TouTiaoRewardVideoAd extends BaseRewardVideoAd {
         this.activity = activity;
         this.orientation = orientation;
         this.callBack = callBack;
-        // The slot is requested only after SDK init succeeds. An init failure reaches no callback,
-        // neither load nor fail.
+        // The slot is requested only after SDK init succeeds. An init failure goes to onAdFail.
         SdkInitializer.initTouTiao(activity, thirdAdInfo.appId, new TTAdSdk.InitCallback() {
             @Override
             public void success() {

@@ -52,9 +52,9 @@ public final class SplashAdController extends BaseSplashAd {
         this.callBack = callBack;
         this.container = container;
         layout = new SplashLayout(this.activity);
-        imageView = (ImageView) layout.findViewById(ResourceUtil.getId(this.activity, "main_img_splash"));
-        textureView = (TextureView) layout.findViewById(ResourceUtil.getId(this.activity, "main_textureview_splash"));
-        skipText = (TextView) layout.findViewById(ResourceUtil.getId(this.activity, "main_txt_skip"));
+        imageView = layout.findViewById(ResourceUtil.getId(this.activity, "main_img_splash"));
+        textureView = layout.findViewById(ResourceUtil.getId(this.activity, "main_textureview_splash"));
+        skipText = layout.findViewById(ResourceUtil.getId(this.activity, "main_txt_skip"));
         skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,7 +263,7 @@ public final class SplashAdController extends BaseSplashAd {
                 countdownHandler.sendEmptyMessage(1);
             }
         };
-        // First tick after one second, then every second. With countdownSeconds 5, the label goes
+        // First tick after one second, then every second. With countDownTime 5, the label goes
         // 5, 4 … 0, and close fires on the sixth tick, about 6 s in.
         countdownTimer.schedule(task, 1000, 1000);
     }
