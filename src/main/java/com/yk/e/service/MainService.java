@@ -55,9 +55,8 @@ public class MainService extends Service {
     }
 
     public static void startApkInstall(Context context, String apkUrl) {
-        Intent intent = null;
         try {
-            intent = new Intent(context, MainService.class);
+            Intent intent = new Intent(context, MainService.class);
             intent.putExtra("apkUrl", apkUrl);
             context.startService(intent);
         } catch (Exception e) {
